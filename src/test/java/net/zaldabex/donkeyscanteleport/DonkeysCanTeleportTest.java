@@ -21,7 +21,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
-// One mod instance, constructed as the loader does; every event goes through NeoForge.EVENT_BUS
+// One mod, constructed as the loader does; events go through NeoForge.EVENT_BUS
 class DonkeysCanTeleportTest {
     static {
         new DonkeysCanTeleport();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: the stand-in world has no pathfinding, so stop() has no path to drop.
+// Stand-in for Minecraft's PathNavigation: the stand-ins have no pathfinding, so no path to stop.
 package net.minecraft.world.entity.ai.navigation;
 
 public class PathNavigation {
