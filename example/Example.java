@@ -1,5 +1,4 @@
-// The start: plays the host's part. It constructs the mod as the loader does, builds a small world
-// and posts the game's events on NeoForge.EVENT_BUS, printing what the mod did.
+// The start: constructs the mod as the loader does and posts the game's events.
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.animal.horse.Donkey;
@@ -45,9 +44,7 @@ public class Example {
     static void ride(long tick, double x) {
         level.setGameTime(tick);
         player.moveTo(x, 64, 0.5, 0, 0);
-        System.out.println("tick " + tick + ", player rides to x " + x + ", donkey at x " + donkey.getX() + " z " + donkey.getZ());
         NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(donkey));
-        System.out.println("  after the tick, donkey at x " + donkey.getX() + " z " + donkey.getZ()
-                + ", " + Math.abs(donkey.getX() - x) + " and " + Math.abs(donkey.getZ() - 0.5) + " blocks from the player");
+        System.out.println("tick " + tick + ", player rides to x " + x + ", donkey now at x " + donkey.getX() + " z " + donkey.getZ());
     }
 }

@@ -80,6 +80,7 @@ public class DonkeysCanTeleport {
 
             // Set the interaction result to fail
             event.setCancellationResult(InteractionResult.FAIL);
+            event.setCanceled(true);
 
             // Toggle the teleporting ferry status for this donkey
             if (teleportingDonkeys.contains(donkey)) {
@@ -171,7 +172,7 @@ public class DonkeysCanTeleport {
             double distanceSqr = donkey.distanceToSqr(player);
 
             // If the donkey is too far from the player, teleport the donkey to the player
-            if (distanceSqr > 400.0) { // More than 20 blocks away
+            if (distanceSqr > 400.0 && player.level() == level) { // More than 20 blocks away, same level
                 // 400 is 20 squared, so no square root is needed. A donkey 21 blocks away (441)
                 // teleports, and one 20 blocks away (400) does not.
                 teleportToPlayer(donkey, player);

@@ -128,6 +128,15 @@ class DonkeysCanTeleportTest {
         assertTrue(followedAfterLeavingTheHorse(19));
     }
 
+    @Test
+    void aPlayerInAnotherLevelIsNotFollowed() {
+        Player elsewhere = rider(new ServerLevel(), apples);
+        click(elsewhere, donkey);
+        elsewhere.moveTo(30.5, 64, 0.5, 0, 0);
+        tick(donkey);
+        assertEquals(3.5, donkey.getX());
+    }
+
     private Player rider(Level level, ItemStack held) {
         Player rider = new Player(level, 0.5, 64, 0.5, held);
         rider.startRiding(new Horse(level, 0.5, 64, 0.5));
@@ -149,7 +158,9 @@ class DonkeysCanTeleportTest {
     }
 
     private static InteractionResult click(Player player, Donkey donkey) {
-        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, donkey)).getCancellationResult();
+        var event = NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, donkey));
+        assertEquals(event.getCancellationResult() == InteractionResult.FAIL, event.isCanceled());
+        return event.getCancellationResult();
     }
 
     private void assertRefused(Player clicker, Donkey target) {

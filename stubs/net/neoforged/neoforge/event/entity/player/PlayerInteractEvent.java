@@ -5,10 +5,11 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
 
 public class PlayerInteractEvent {
     // A right-click on another entity
-    public static class EntityInteract extends Event {
+    public static class EntityInteract extends Event implements ICancellableEvent {
         private final Player player;
         private final Entity target;
         private InteractionResult cancellationResult = InteractionResult.PASS;
